@@ -48,6 +48,7 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 
 		btnBack = (Button) findViewById(R.id.btncategoryclose);
 		btnBack.setOnClickListener(this);
+		((Button) findViewById(R.id.button1)).setOnClickListener(listener);
 
 		intLength = strItemId.size();
 		IdStrings = new String[intLength];

@@ -1,0 +1,131 @@
+package com.welritix.stationhouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import dinersite.DinerSite;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Menu and Kitchen Hours screens, reading the stub diner site and its sample data. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	private DinerSite site;
+	private MainActivity home;
+
+	@Before
+	public void startSite() throws Exception {
+		site = DinerSite.start();
+		home = Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@After
+	public void stopSite() throws Exception {
+		site.close();
+	}
+
+	private AllCategoryActivity categories() throws Exception {
+		home.findViewById(R.id.button_menu).performClick();
+		MenuActivity menu = Screens.open(home, MenuActivity.class);
+		menu.findViewById(R.id.btn1).performClick();
+		return Screens.open(menu, AllCategoryActivity.class);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void categoriesShowAndTheThirdOpensWithItsItems() throws Exception {
+		AllCategoryActivity categories = categories();
+		ListView list = (ListView) categories.findViewById(R.id.nlist);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("Chef's Specials", text(list.getAdapter().getView(2, null, list), R.id.text));
+		shadowOf(list).performItemClick(2);
+		SingleCategoryActivity category = Screens.open(categories, SingleCategoryActivity.class);
+		assertEquals("3", category.getIntent().getStringExtra("CategoryId"));
+		assertEquals("Chef's Specials", text(category.getWindow().getDecorView(), R.id.categoryHeader));
+		ImageView header = (ImageView) category.findViewById(R.id.imageCategory);
+		assertEquals(R.drawable.category_img03, shadowOf(header.getDrawable()).getCreatedFromResId());
+		ListView items = (ListView) category.findViewById(R.id.nsublist);
+		assertEquals(2, items.getAdapter().getCount());
+		View priced = items.getAdapter().getView(0, null, items);
+		assertEquals("Meatloaf Dinner", text(priced, R.id.textsubitemname));
+		assertEquals("--- $ 11.25", text(priced, R.id.textsubitemcost));
+		View unpriced = items.getAdapter().getView(1, null, items);
+		assertEquals("Soup of the Day", text(unpriced, R.id.textsubitemname));
+		assertEquals("", text(unpriced, R.id.textsubitemcost));
+	}
+
+	/** Waits up to 5 s for the row picture to show a bitmap other than old. */
+	private static Bitmap awaitPicture(ImageView picture, Bitmap old) throws InterruptedException {
+		Bitmap bitmap = null;
+		for (int i = 0; (bitmap == null || bitmap == old) && i < 100; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+			bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+		}
+		return bitmap;
+	}
+
+	@Test
+	public void rowPicturesLoadByPositionAndRefreshLoadsThemAgain() throws Exception {
+		AllCategoryActivity categories = categories();
+		ListView list = (ListView) categories.findViewById(R.id.nlist);
+		ImageView picture = (ImageView) list.getChildAt(1).findViewById(R.id.image);
+		Bitmap loaded = awaitPicture(picture, null);
+		assertEquals(R.drawable.category_img02, shadowOf(loaded).getCreatedFromResId());
+		categories.findViewById(R.id.button1).performClick();
+		assertNotSame(loaded, awaitPicture(picture, loaded));
+	}
+
+	@Test
+	public void kitchenHoursShowARowPerDay() throws Exception {
+		home.findViewById(R.id.button_kitchen).performClick();
+		LinearLayout rows = (LinearLayout) Screens.open(home, KitchenHoursActivity.class).findViewById(R.id.layoutElement);
+		assertEquals(3, rows.getChildCount());
+		assertEquals("Saturday", text(rows.getChildAt(2), R.id.text_view_day));
+		assertEquals("8am to 10pm", text(rows.getChildAt(2), R.id.text_view_Time));
+	}
+
+	@Test
+	public void backAndHomeButtonsOpenTheirScreens() throws Exception {
+		AllCategoryActivity categories = categories();
+		categories.findViewById(R.id.btncategoryclose).performClick();
+		Screens.open(categories, MenuActivity.class);
+		shadowOf((ListView) categories.findViewById(R.id.nlist)).performItemClick(0);
+		SingleCategoryActivity category = Screens.open(categories, SingleCategoryActivity.class);
+		category.findViewById(R.id.btnsubclose).performClick();
+		Screens.open(category, AllCategoryActivity.class);
+		home.findViewById(R.id.button_kitchen).performClick();
+		KitchenHoursActivity kitchen = Screens.open(home, KitchenHoursActivity.class);
+		kitchen.findViewById(R.id.button3).performClick();
+		Screens.open(kitchen, MainActivity.class);
+	}
+
+	@Test
+	public void withTheSiteDownEachListIsEmpty() throws Exception {
+		site.close();
+		assertEquals(0, ((ListView) categories().findViewById(R.id.nlist)).getAdapter().getCount());
+		Intent intent = new Intent(home, SingleCategoryActivity.class).putExtra("CategoryId", "1").putExtra("CategoryName", "Breakfast");
+		SingleCategoryActivity category = Robolectric.buildActivity(SingleCategoryActivity.class, intent).setup().get();
+		assertEquals(0, ((ListView) category.findViewById(R.id.nsublist)).getAdapter().getCount());
+		home.findViewById(R.id.button_kitchen).performClick();
+		assertEquals(0, ((LinearLayout) Screens.open(home, KitchenHoursActivity.class).findViewById(R.id.layoutElement)).getChildCount());
+	}
+}
