@@ -46,12 +46,9 @@ public class HomeTest {
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		}
 		assertEquals(3, ShadowDialog.getShownDialogs().size());
-		home.findViewById(R.id.button_events).performClick();
-		Screens.open(home, ViewPagerStyle1Activity.class);
-		home.findViewById(R.id.button_callus).performClick();
-		Screens.open(home, EventActivity.class);
-		home.findViewById(R.id.button_home).performClick();
-		Screens.open(home, AboutUs.class);
+		Screens.press(home, R.id.button_events, ViewPagerStyle1Activity.class);
+		Screens.press(home, R.id.button_callus, EventActivity.class);
+		Screens.press(home, R.id.button_home, AboutUs.class);
 	}
 
 	@Test

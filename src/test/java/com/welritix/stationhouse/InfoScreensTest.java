@@ -3,7 +3,6 @@ package com.welritix.stationhouse;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -28,14 +27,9 @@ public class InfoScreensTest {
 		home = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private <T extends Activity> T press(int button, Class<T> screen) throws InterruptedException {
-		home.findViewById(button).performClick();
-		return Screens.open(home, screen);
-	}
-
 	@Test
 	public void eventsPagerHoldsEightPicturesAndTurnsToTheLast() throws Exception {
-		ViewPager pager = (ViewPager) press(R.id.button_events, ViewPagerStyle1Activity.class).findViewById(R.id.viewPager);
+		ViewPager pager = (ViewPager) Screens.press(home, R.id.button_events, ViewPagerStyle1Activity.class).findViewById(R.id.viewPager);
 		assertEquals(8, pager.getAdapter().getCount());
 		pager.setCurrentItem(7, false);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -46,7 +40,7 @@ public class InfoScreensTest {
 
 	@Test
 	public void callUsListsTheNineEvents() throws Exception {
-		EventActivity events = press(R.id.button_callus, EventActivity.class);
+		EventActivity events = Screens.press(home, R.id.button_callus, EventActivity.class);
 		ViewGroup list = (ViewGroup) ((ViewGroup) events.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(9, list.getChildCount());
 		for (int i = 0; i < 9; i++)
@@ -56,13 +50,13 @@ public class InfoScreensTest {
 
 	@Test
 	public void aboutUsShowsItsPicture() throws Exception {
-		ScrollView scroll = (ScrollView) press(R.id.button_home, AboutUs.class).findViewById(R.id.scrollView1);
+		ScrollView scroll = (ScrollView) Screens.press(home, R.id.button_home, AboutUs.class).findViewById(R.id.scrollView1);
 		assertEquals(R.drawable.aboutus, shadowOf(((ImageView) scroll.getChildAt(0)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
 	public void locationsMapLoadsThePageForTheAppsName() throws Exception {
-		WebView map = (WebView) press(R.id.button_locations, GoogleMapActivity.class).findViewById(R.id.map1);
+		WebView map = (WebView) Screens.press(home, R.id.button_locations, GoogleMapActivity.class).findViewById(R.id.map1);
 		assertEquals("https://maps.google.com/maps?q=Station%20House", shadowOf(map).getLastLoadedUrl());
 	}
 }

@@ -40,10 +40,8 @@ public class MenuTest {
 	}
 
 	private AllCategoryActivity categories() throws Exception {
-		home.findViewById(R.id.button_menu).performClick();
-		MenuActivity menu = Screens.open(home, MenuActivity.class);
-		menu.findViewById(R.id.btn1).performClick();
-		return Screens.open(menu, AllCategoryActivity.class);
+		MenuActivity menu = Screens.press(home, R.id.button_menu, MenuActivity.class);
+		return Screens.press(menu, R.id.btn1, AllCategoryActivity.class);
 	}
 
 	private static String text(View row, int id) {
@@ -96,8 +94,7 @@ public class MenuTest {
 
 	@Test
 	public void kitchenHoursShowARowPerDay() throws Exception {
-		home.findViewById(R.id.button_kitchen).performClick();
-		LinearLayout rows = (LinearLayout) Screens.open(home, KitchenHoursActivity.class).findViewById(R.id.layoutElement);
+		LinearLayout rows = (LinearLayout) Screens.press(home, R.id.button_kitchen, KitchenHoursActivity.class).findViewById(R.id.layoutElement);
 		assertEquals(3, rows.getChildCount());
 		assertEquals("Saturday", text(rows.getChildAt(2), R.id.text_view_day));
 		assertEquals("8am to 10pm", text(rows.getChildAt(2), R.id.text_view_Time));
@@ -106,16 +103,12 @@ public class MenuTest {
 	@Test
 	public void backAndHomeButtonsOpenTheirScreens() throws Exception {
 		AllCategoryActivity categories = categories();
-		categories.findViewById(R.id.btncategoryclose).performClick();
-		Screens.open(categories, MenuActivity.class);
+		Screens.press(categories, R.id.btncategoryclose, MenuActivity.class);
 		shadowOf((ListView) categories.findViewById(R.id.nlist)).performItemClick(0);
 		SingleCategoryActivity category = Screens.open(categories, SingleCategoryActivity.class);
-		category.findViewById(R.id.btnsubclose).performClick();
-		Screens.open(category, AllCategoryActivity.class);
-		home.findViewById(R.id.button_kitchen).performClick();
-		KitchenHoursActivity kitchen = Screens.open(home, KitchenHoursActivity.class);
-		kitchen.findViewById(R.id.button3).performClick();
-		Screens.open(kitchen, MainActivity.class);
+		Screens.press(category, R.id.btnsubclose, AllCategoryActivity.class);
+		KitchenHoursActivity kitchen = Screens.press(home, R.id.button_kitchen, KitchenHoursActivity.class);
+		Screens.press(kitchen, R.id.button3, MainActivity.class);
 	}
 
 	@Test
@@ -125,7 +118,6 @@ public class MenuTest {
 		Intent intent = new Intent(home, SingleCategoryActivity.class).putExtra("CategoryId", "1").putExtra("CategoryName", "Breakfast");
 		SingleCategoryActivity category = Robolectric.buildActivity(SingleCategoryActivity.class, intent).setup().get();
 		assertEquals(0, ((ListView) category.findViewById(R.id.nsublist)).getAdapter().getCount());
-		home.findViewById(R.id.button_kitchen).performClick();
-		assertEquals(0, ((LinearLayout) Screens.open(home, KitchenHoursActivity.class).findViewById(R.id.layoutElement)).getChildCount());
+		assertEquals(0, ((LinearLayout) Screens.press(home, R.id.button_kitchen, KitchenHoursActivity.class).findViewById(R.id.layoutElement)).getChildCount());
 	}
 }

@@ -22,4 +22,10 @@ final class Screens {
 		assertEquals(next.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(next, intent).setup().get();
 	}
+
+	/** Clicks the button of from, then opens the screen it starts, which must be of class next. */
+	static <T extends Activity> T press(Activity from, int button, Class<T> next) throws InterruptedException {
+		from.findViewById(button).performClick();
+		return open(from, next);
+	}
 }
