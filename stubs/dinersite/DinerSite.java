@@ -71,7 +71,7 @@ public class DinerSite implements Runnable {
 					id = pair.substring(3);
 		List<String> entries = new ArrayList<String>();
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("diner.data", "stubs/diner-site.txt")))) {
-			String[] f = line.split("\\|");
+			String[] f = line.split("\\|", -1);
 			if (path.equals("/menuadmin/phonegapmenu.php") && f[0].equals("category"))
 				entries.add(f[1] + "#" + text(f[2]));
 			else if (path.equals("/menuadmin/phonegap.php") && f[0].equals("item") && f[1].equals(id))

@@ -80,8 +80,8 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 				Intent myIntent = new Intent(AllCategoryActivity.this,
 						SingleCategoryActivity.class);
 				Bundle b = new Bundle();
-				// CategoryId is the row position plus one, so the third row sends "3".
-				b.putString("CategoryId", "" + (position + 1));
+				// CategoryId is the id the site gave the row, without the space Jsoup joins cells with.
+				b.putString("CategoryId", "" + IdStrings[position].trim());
 				b.putString("CategoryName", "" + NameStrings[position]);
 				myIntent.putExtras(b);
 				AllCategoryActivity.this.startActivity(myIntent);
@@ -118,7 +118,7 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 			Document doc = Jsoup
 					.connect(
 							"http://diner-site.example/menuadmin/phonegapmenu.php")
-					.get();
+					.timeout(timeoutSocket).get();
 
 			Elements tds = doc.select("td");
 			// The cell texts are joined into one string, such as "1#Soups:2#Salads", which gives
@@ -135,7 +135,7 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 					StringTokenizer st2 = new StringTokenizer(str00, "#");
 					while (st2.hasMoreTokens()) {
 						strItemId.add(st2.nextToken());
-						strItemName.add(st2.nextToken());
+						strItemName.add(st2.hasMoreTokens() ? st2.nextToken() : "");
 					}
 				}
 

@@ -91,7 +91,7 @@ public class KitchenHoursActivity extends Activity {
 					timeoutConnection);
 			int timeoutSocket = 10000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			Document doc = Jsoup.connect("http://diner-site.example").get();
+			Document doc = Jsoup.connect("http://diner-site.example").timeout(timeoutSocket).get();
 
 			Elements table = doc.select("table");
 			Elements li = table.select("li");
@@ -101,11 +101,11 @@ public class KitchenHoursActivity extends Activity {
 				// For example, "Monday-11am to 9pm" gives day "Monday" and time "11am to 9pm".
 				String temp = li.get(i).text().toString();
 				StringTokenizer st = new StringTokenizer(temp, "-");
-				// Tokens are taken in pairs. A day or time that holds another '-' shifts the
-				// pairing, and an odd token count throws, which ends parsing in the catch below.
+				// The time is the rest of the item after the day's '-', so "Sunday-noon-4pm" gives
+				// time "noon-4pm", and an item with no time gets "".
 				while (st.hasMoreTokens()) {
 					vecDay.add(st.nextToken());
-					vecTime.add(st.nextToken());
+					vecTime.add(st.hasMoreTokens() ? st.nextToken("").substring(1) : "");
 				}
 			}
 

@@ -11,8 +11,8 @@ public class LoadingHomePage extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.loadinghomepage_main);
-		// Waits 30 steps of 100 ms, or 3000 ms, then opens MainActivity and closes the splash. The
-		// finally block runs even if the sleep is interrupted.
+		// Waits 30 steps of 100 ms, or 3000 ms, then opens MainActivity and closes the splash, unless
+		// the splash was closed first. The finally block runs even if the sleep is interrupted.
 		Thread welcomeThread = new Thread() {
 			int wait = 0;
 
@@ -30,12 +30,14 @@ public class LoadingHomePage extends Activity {
 					System.out.println("EXc=" + e);
 				} finally {
 					/**
-					 * Called after splash time is up
+					 * Called after splash time is up, unless the splash was closed first
 					 */
-					Intent intent = new Intent(LoadingHomePage.this,
-							MainActivity.class);
-					startActivity(intent);
-					finish();
+					if (!isFinishing()) {
+						Intent intent = new Intent(LoadingHomePage.this,
+								MainActivity.class);
+						startActivity(intent);
+						finish();
+					}
 				}
 			}
 		};

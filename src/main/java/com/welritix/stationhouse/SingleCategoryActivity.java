@@ -124,7 +124,7 @@ public class SingleCategoryActivity extends Activity implements View.OnClickList
 			int timeoutSocket = 10000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			// Connect to the website
-			Document document = Jsoup.connect("http://menu-host.example/menuadmin/phonegap.php?id=" + strCategoryId).get();
+			Document document = Jsoup.connect("http://menu-host.example/menuadmin/phonegap.php?id=" + strCategoryId).timeout(timeoutSocket).get();
 
 			Elements tds = document.select("td");
 
@@ -141,7 +141,8 @@ public class SingleCategoryActivity extends Activity implements View.OnClickList
 				StringTokenizer st2 = new StringTokenizer(strAllElements, "#");
 				while (st2.hasMoreTokens()) {
 					strItemName.add(st2.nextToken());
-					strItemCost.add(st2.nextToken());
+					// a name without a cost gets "0", which shows no price
+					strItemCost.add(st2.hasMoreTokens() ? st2.nextToken() : "0");
 				}
 			}
 		}

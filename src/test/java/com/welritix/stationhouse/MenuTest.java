@@ -14,6 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import dinersite.DinerSite;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ public class MenuTest {
 	@After
 	public void stopSite() throws Exception {
 		site.close();
+		System.clearProperty("diner.data");
 	}
 
 	private AllCategoryActivity categories() throws Exception {
@@ -109,6 +113,25 @@ public class MenuTest {
 		Screens.press(category, R.id.btnsubclose, AllCategoryActivity.class);
 		KitchenHoursActivity kitchen = Screens.press(home, R.id.button_kitchen, KitchenHoursActivity.class);
 		Screens.press(kitchen, R.id.button3, MainActivity.class);
+	}
+
+	@Test
+	public void entriesMissingAPartStillShowAndRowsOpenTheirOwnIds() throws Exception {
+		File data = File.createTempFile("diner-site", ".txt");
+		data.deleteOnExit();
+		Files.write(data.toPath(), Arrays.asList("category|5|Pies", "category|9|", "item|5|Apple Pie|", "hours|Sunday|noon-4pm", "hours|Holiday|"));
+		System.setProperty("diner.data", data.getPath());
+		AllCategoryActivity categories = categories();
+		ListView list = (ListView) categories.findViewById(R.id.nlist);
+		assertEquals(2, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(0);
+		SingleCategoryActivity category = Screens.open(categories, SingleCategoryActivity.class);
+		assertEquals("5", category.getIntent().getStringExtra("CategoryId"));
+		ListView items = (ListView) category.findViewById(R.id.nsublist);
+		assertEquals("", text(items.getAdapter().getView(0, null, items), R.id.textsubitemcost));
+		LinearLayout rows = (LinearLayout) Screens.press(home, R.id.button_kitchen, KitchenHoursActivity.class).findViewById(R.id.layoutElement);
+		assertEquals("noon-4pm", text(rows.getChildAt(0), R.id.text_view_Time));
+		assertEquals("", text(rows.getChildAt(1), R.id.text_view_Time));
 	}
 
 	@Test
