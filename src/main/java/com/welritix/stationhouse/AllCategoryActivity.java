@@ -81,8 +81,8 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 						SingleCategoryActivity.class);
 				Bundle b = new Bundle();
 				// CategoryId is the id the site gave the row, without the space Jsoup joins cells with.
-				b.putString("CategoryId", "" + IdStrings[position].trim());
-				b.putString("CategoryName", "" + NameStrings[position]);
+				b.putString("CategoryId", IdStrings[position].trim());
+				b.putString("CategoryName", NameStrings[position]);
 				myIntent.putExtras(b);
 				AllCategoryActivity.this.startActivity(myIntent);
 			}
@@ -123,7 +123,7 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 			Elements tds = doc.select("td");
 			// The cell texts are joined into one string, such as "1#Soups:2#Salads", which gives
 			// ids 1 and 2 and names Soups and Salads.
-			String str = tds.text().toString();
+			String str = tds.text();
 
 			Log.v("MainActivity", "str=" + str);
 			StringTokenizer st = null;

@@ -99,7 +99,7 @@ public class KitchenHoursActivity extends Activity {
 			// each list item is "day-time"
 			for (int i = 0; i < li.size(); i++) {
 				// For example, "Monday-11am to 9pm" gives day "Monday" and time "11am to 9pm".
-				String temp = li.get(i).text().toString();
+				String temp = li.get(i).text();
 				StringTokenizer st = new StringTokenizer(temp, "-");
 				// The time is the rest of the item after the day's '-', so "Sunday-noon-4pm" gives
 				// time "noon-4pm", and an item with no time gets "".

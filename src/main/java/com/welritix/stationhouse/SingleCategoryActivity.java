@@ -129,7 +129,7 @@ public class SingleCategoryActivity extends Activity implements View.OnClickList
 			Elements tds = document.select("td");
 
 			// Jsoup joins the text of every td cell with spaces, so entries can span cells.
-			String str = tds.text().toString();
+			String str = tds.text();
 
 			// entries are separated by ':', name and cost within an entry by '#'
 			StringTokenizer st = new StringTokenizer(str, ":");
