@@ -131,8 +131,8 @@ public class AllCategoryActivity extends Activity implements OnClickListener {
 				// entries are separated by ':' and each entry is "id#name"
 				st = new StringTokenizer(str, ":");
 				while (st.hasMoreTokens()) {
-					String str00 = st.nextToken();
-					StringTokenizer st2 = new StringTokenizer(str00, "#");
+					String strEntry = st.nextToken();
+					StringTokenizer st2 = new StringTokenizer(strEntry, "#");
 					while (st2.hasMoreTokens()) {
 						strItemId.add(st2.nextToken());
 						strItemName.add(st2.hasMoreTokens() ? st2.nextToken() : "");

@@ -47,8 +47,8 @@ public class LazyAdapter1 extends BaseAdapter {
 		if (convertView == null) {
 			vi = inflater.inflate(R.layout.subitem, null);
 			holder = new ViewHolder();
-			holder.text = (TextView) vi.findViewById(R.id.textsubitemcost);
-			holder.text1 = (TextView) vi.findViewById(R.id.textsubitemname);
+			holder.textCost = (TextView) vi.findViewById(R.id.textsubitemcost);
+			holder.textName = (TextView) vi.findViewById(R.id.textsubitemname);
 
 			vi.setTag(holder);
 
@@ -60,21 +60,21 @@ public class LazyAdapter1 extends BaseAdapter {
 		// a cost of "0" means no price is shown
 		if (costdata[position].equals("0")) {
 			
-			holder.text.setText("");
-			holder.text1.setText(textdata[position]);
+			holder.textCost.setText("");
+			holder.textName.setText(textdata[position]);
 		}
 
 		else {
 			// For example, a cost of "4.50" shows as "--- $ 4.50".
-			holder.text.setText("--- $ " + costdata[position]);
-			holder.text1.setText(textdata[position]);
+			holder.textCost.setText("--- $ " + costdata[position]);
+			holder.textName.setText(textdata[position]);
 		}
 		return vi;
 	}
 
 	public class ViewHolder {
-		public TextView text;
-		public TextView text1;
+		public TextView textCost;
+		public TextView textName;
 
 	}
 }

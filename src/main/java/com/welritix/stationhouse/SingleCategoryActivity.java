@@ -134,11 +134,11 @@ public class SingleCategoryActivity extends Activity implements View.OnClickList
 			// entries are separated by ':', name and cost within an entry by '#'
 			StringTokenizer st = new StringTokenizer(str, ":");
 			while(st.hasMoreTokens()) {
-				String strAllElements = st.nextToken();
+				String strEntry = st.nextToken();
 	
 				// For example, "Soup#4.50:Tea#1.20" gives names Soup and Tea with costs 4.50 and
 				// 1.20.
-				StringTokenizer st2 = new StringTokenizer(strAllElements, "#");
+				StringTokenizer st2 = new StringTokenizer(strEntry, "#");
 				while (st2.hasMoreTokens()) {
 					strItemName.add(st2.nextToken());
 					// a name without a cost gets "0", which shows no price
